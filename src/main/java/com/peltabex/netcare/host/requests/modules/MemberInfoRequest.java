@@ -1,0 +1,103 @@
+package com.peltabex.netcare.host.requests.modules;
+
+import android.util.Log;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.peltabex.netcare.host.constants.HostUrls;
+import com.peltabex.netcare.host.requests.NetcareJsonArrayRequest;
+import com.peltabex.netcare.host.requests.RequestBuilder;
+import com.peltabex.netcare.host.requests.data.RegisterAuditRequestData;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Builds the single audit-registration POST for the member information module.
+ */
+public class MemberInfoRequest implements RequestBuilder<NetcareJsonArrayRequest> {
+	public static final int MODE_REGISTER_AUDIT = 1;
+	public static final String TAG = MemberInfoRequest.class.getSimpleName();
+	
+	private String URL;
+	private JSONObject params;
+	private int requestMode;
+
+	/**
+	 * Static and shared by all instances; each constructor resets them.
+	 */
+	private static Response.Listener<JSONArray> successResponseListener;
+	private static Response.ErrorListener errorResponseListener;
+
+	private MemberInfoRequest() {
+	}
+
+	public MemberInfoRequest(JSONObject params, int requestMode, String URL) {
+		this.params = params;
+		this.requestMode = requestMode;
+		this.URL = URL;
+		// Must follow the field assignments because the listeners read requestMode.
+		initializeDefaults();
+	}
+
+	@Override
+	public String getUrl() {
+		return this.URL;
+	}
+
+	private void initializeDefaults() {
+		successResponseListener = new Response.Listener<JSONArray>() {
+			@Override
+			public void onResponse(JSONArray response) {
+				Log.d(TAG, response.toString());
+				switch (requestMode) {
+				case MODE_REGISTER_AUDIT:
+					break;
+				}
+			}
+		};
+
+		errorResponseListener = new Response.ErrorListener() {
+			@Override
+			public void onErrorResponse(VolleyError error) {
+				Log.e(TAG, "Error: " + error.getLocalizedMessage());
+				switch (requestMode) {
+				case MODE_REGISTER_AUDIT:
+					break;
+				}
+			}
+		};
+	}
+
+	/**
+	 * Changes the listener for every MemberInfoRequest until the next constructor call.
+	 */
+	public void setSuccessResponseListener(Response.Listener<JSONArray> successResponseListener) {
+		MemberInfoRequest.successResponseListener = successResponseListener;
+	}
+
+	public void setFailResponseListener(Response.ErrorListener errorResponseListener) {
+		MemberInfoRequest.errorResponseListener = errorResponseListener;
+	}
+
+	@Override
+	public NetcareJsonArrayRequest buildRequest() {
+		// Listeners are read at build time, so set them before this call.
+		NetcareJsonArrayRequest jsonArrReq = new NetcareJsonArrayRequest(
+				Request.Method.POST, 
+				this.URL, 
+				this.params, 
+				successResponseListener, 
+				errorResponseListener);
+		return jsonArrReq;
+	}
+
+	public static class RegisterAudit extends MemberInfoRequest {
+		public RegisterAudit(RegisterAuditRequestData params) {
+			super(params.toJsonObject(), 
+					MODE_REGISTER_AUDIT, 
+					HostUrls.MEMBER_INFORMATION.Modules.REGISTER_AUDIT.getUrl());
+		}
+	}
+}
