@@ -3,9 +3,16 @@ package com.peltabex.netcare.host.constants;
 public class HostUrls {
 
     /**
-     * Every endpoint below is this prefix plus a method name.
+     * Every endpoint below is this prefix plus a method name. The system property
+     * netcare.base.url points it at another server.
      */
-    private static final String BASE_URL = "https://api.healthplan.example/MobServices.asmx/";
+    private static final String BASE_URL = System.getProperty("netcare.base.url", "https://api.healthplan.example/MobServices.asmx/");
+
+    /**
+     * Prefix of the directions service; the system property netcare.directions.url points it at
+     * another server.
+     */
+    public static final String DIRECTIONS_BASE_URL = System.getProperty("netcare.directions.url", "http://maps.googleapis.com");
 
     private static final String UPDATE_PROFILE = BASE_URL + "UpdateProfile";
     private static final String RESET_PASS = BASE_URL + "ResetPass";

@@ -1,0 +1,44 @@
+package com.peltabex.netcare.host.helpers.qrcode;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Bundle;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+
+/**
+ * Draws a barcode of the given text (type "TEXT_TYPE") as a square bitmap of the given dimension.
+ */
+public class QRCodeEncoder {
+
+    private String contents;
+    private BarcodeFormat format;
+    private int dimension;
+
+    public QRCodeEncoder(String data, Bundle bundle, String type, String format, int dimension) {
+        this.contents = data;
+        this.format = BarcodeFormat.valueOf(format);
+        this.dimension = dimension;
+    }
+
+    public Bitmap encodeAsBitmap() throws WriterException {
+        if (contents == null || contents.length() == 0) {
+            return null;
+        }
+        BitMatrix result = new MultiFormatWriter().encode(contents, format, dimension, dimension);
+        int width = result.getWidth();
+        int height = result.getHeight();
+        int[] pixels = new int[width * height];
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                pixels[y * width + x] = result.get(x, y) ? Color.BLACK : Color.WHITE;
+            }
+        }
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
+        return bitmap;
+    }
+}
