@@ -9,30 +9,64 @@ import android.widget.TextView;
 import com.peltabex.netcare.host.RequestDispatcher;
 import com.peltabex.netcare.host.helpers.SharedPreferenceHelper;
 import com.peltabex.netcare.host.managers.RequestManager;
+import com.peltabex.netcare.stubs.WebServiceStub;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Shared set-up: the app's singletons start afresh for each test's Application.
+ * Shared set-up: the web service stand-in, with the app's settings pointed at it, back at its
+ * seed data, and the app's singletons afresh for each test's Application.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
 
+    protected static final WebServiceStub stub = startStub();
+
+    static WebServiceStub startStub() {
+        try {
+            WebServiceStub stub = new WebServiceStub();
+            System.setProperty("netcare.base.url", stub.baseUrl());
+            System.setProperty("netcare.directions.url", stub.directionsUrl());
+            return stub;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     @Before
     public void resetSingletons() throws Exception {
+        stub.reset();
         for (Class<?> c : new Class<?>[]{RequestDispatcher.class, SharedPreferenceHelper.class, RequestManager.class}) {
             Field f = c.getDeclaredField("instance");
             f.setAccessible(true);
             f.set(null, null);
         }
+    }
+
+    /** Signs in through the login form and opens the MainActivity that the sign-in starts. */
+    protected static MainActivity signIn(LoginActivity login, String username, String password) {
+        type(login, R.id.etUsername, username);
+        type(login, R.id.etPassword, password);
+        click(login, R.id.signin);
+        await("MainActivity to start", () -> shadowOf(login).peekNextStartedActivity() != null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        idle();
+        return main;
+    }
+
+    protected static MainActivity signIn(String username, String password) {
+        return signIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), username, password);
     }
 
     protected static void idle() {

@@ -154,8 +154,6 @@ public class RequestDispatcher {
     public void requestAuthenticateUser(AuthenticateGetUserRequestData authGetUserRequestData,
                                         final ResponseListener<UserLoginInfo> listener) {
 
-        SharedPreferenceHelper.getInstance(context).clear();
-
         LoginRequest.AuthenticateUser authenticateUserLoginRequest
                 = new LoginRequest.AuthenticateUser(authGetUserRequestData);
 
@@ -177,6 +175,9 @@ public class RequestDispatcher {
                     }
 
                     if (isAuthenticated) {
+                        // The previous user's data goes only now, so a failed login is still
+                        // audited under the user that logged in before.
+                        sharedPrefHelper.clear();
 
                         try {
                             UserLoginInfo userLoginInfo = new UserLoginInfo(response.getJSONObject(0));
