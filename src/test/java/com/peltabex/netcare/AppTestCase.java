@@ -2,6 +2,8 @@ package com.peltabex.netcare;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
@@ -78,6 +80,23 @@ public abstract class AppTestCase {
         View view = activity.findViewById(id);
         if (view == null) fail("no view " + activity.getResources().getResourceEntryName(id));
         view.performClick();
+        idle();
+    }
+
+    /** Focuses a date field, then sets the date in the picker that opens. */
+    protected static void pickDate(Activity activity, int id, int year, int month, int day) {
+        activity.findViewById(id).requestFocus();
+        idle();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** Opens the drawer with the menu button and picks a row. */
+    protected static void drawerRow(MainActivity main, int position) {
+        click(main, R.id.menu_btn);
+        ((android.widget.ListView) main.findViewById(R.id.left_drawer)).performItemClick(null, position, position);
         idle();
     }
 

@@ -1,7 +1,6 @@
 package com.peltabex.netcare;
 
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
@@ -66,11 +65,7 @@ public class LoginScreenTest extends AppTestCase {
         type(login, R.id.etMemberNumber, "TIN1003");
         type(login, R.id.etLastName, "Reyes");
         type(login, R.id.etFirstName, "Luis");
-        focus(R.id.etDateOfBirth);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(1990, 6, 4);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        pickDate(login, R.id.etDateOfBirth, 1990, 6, 4);
         assertEquals("07/04/1990", text(login, R.id.etDateOfBirth));
         type(login, R.id.etEmailAddress, "luis@example.com");
         type(login, R.id.etUserName, "lreyes");

@@ -49,9 +49,7 @@ public class NavigationTest extends AppTestCase {
         ExpandableListView about = (ExpandableListView) activity.findViewById(R.id.elvAboutNetcare);
         assertEquals(5, about.getExpandableListAdapter().getGroupCount());
 
-        click(activity, R.id.menu_btn);
-        drawer.performItemClick(null, 8, 8);
-        idle();
+        drawerRow(activity, 8);
         assertEquals("Settings", text(activity, R.id.title_text));
         assertNotNull(activity.findViewById(R.id.btnSettingsChangePassword));
     }

@@ -216,28 +216,26 @@ public class MemberFragment extends Fragment {
 			// Each getter must be non-null, or equals throws. A flag is on only when its value is
 			// exactly "T".
 			if(userIdInfo.getMedical().equals("T")) {
-				medical = "MEDICAL";
+				medical = "MEDICAL|";
 			}
 
 			if(userIdInfo.getDental().equals("T")) {
-				dental = "/DENTAL";
+				dental = "DENTAL|";
 			}
 
 			if(userIdInfo.getVision().equals("T")) {
-				vision = "/VISION";
+				vision = "VISION|";
 			}
 
 			if(userIdInfo.getDrugs().equals("T")) {
-				drugs = "/DRUGS";
+				drugs = "DRUGS|";
 			}
 
 
-			// For example, medical and vision on gives "MEDICAL/VISION". With medical off and
-			// dental on, the result starts with a slash: "/DENTAL".
 			medicalCoverageString = medical + dental + vision + drugs;
 
-			// The built string never contains "|", so this split yields a single element and the
-			// join leaves the text unchanged.
+			// Each coverage ends with "|", and split drops the trailing empty string, so the join
+			// gives "MEDICAL/VISION" for medical and vision, and "DENTAL" for dental alone.
 			String[] medcalCoverageLine = medicalCoverageString.split("\\|");
 			int length = medcalCoverageLine.length;
 
