@@ -5,6 +5,7 @@ import android.util.Log;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.peltabex.netcare.host.constants.HostUrls;
 import com.peltabex.netcare.host.requests.NetcareJsonObjectRequest;
 import com.peltabex.netcare.host.requests.RequestBuilder;
 import com.peltabex.netcare.host.requests.data.MapDirectionsRequestData;
@@ -12,8 +13,8 @@ import com.peltabex.netcare.host.requests.data.MapDirectionsRequestData;
 import org.json.JSONObject;
 
 /**
- * Builds a GET for driving directions; unlike the others it returns a JSON object and takes a full
- * URL, not one from HostUrls.
+ * Builds a GET for driving directions; unlike the others it returns a JSON object and its URL
+ * starts with the directions service's address, not the web service's.
  */
 public class MapDirectionsRequest implements RequestBuilder<NetcareJsonObjectRequest> {
 	/**
@@ -97,7 +98,7 @@ public class MapDirectionsRequest implements RequestBuilder<NetcareJsonObjectReq
 			// Coordinates are concatenated with Java's default double formatting, e.g. 14.5995 and
 			// 120.9842 give "origin=14.5995,120.9842".
 			super(new JSONObject(), MODE_GET_DIRECTIONS,
-					"http://maps.googleapis.com/maps/api/directions/json?origin="
+					HostUrls.DIRECTIONS_BASE_URL + "/maps/api/directions/json?origin="
 							+ params.getFromPoint().latitude
 							+ ","
 							+ params.getFromPoint().longitude
