@@ -1094,9 +1094,8 @@ public class MainActivity extends SuperFragmentActivity{
             ResetPasswordRequestData resetPassRequestData = new ResetPasswordRequestData();
 
             try {
-                // The member number comes from the user id info, while the username and email come
-                // from the login info.
-                resetPassRequestData.setMemberTinNumber(userIdInfo.getMemberNumber());
+                // The member TIN, username and email all come from the login info.
+                resetPassRequestData.setMemberTinNumber(userLoginInfo.getMemberTinNumber());
                 resetPassRequestData.setUsername(userLoginInfo.getUserName());
                 // Only the confirm field is sent; the validation in clickHandler runs before this.
                 resetPassRequestData.setNewPassword(settingsInfoFragment.changePasswordFragment.etConfirmNewPassword.getText().toString());

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -18,7 +19,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class LoginScreenTest extends AppTestCase {
 
-    private LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    private LoginActivity login;
+
+    @Before
+    public void openLoginForm() {
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
 
     private void focus(int id) {
         login.findViewById(id).requestFocus();

@@ -217,20 +217,8 @@ public class WebServiceStub {
                 }
                 return answer;
             }
-            case "GetProducts": {
-                // Grouped by country, countries in the order they first appear.
-                Map<String, List<JSONObject>> byCountry = new LinkedHashMap<String, List<JSONObject>>();
-                for (JSONObject product : rows("products")) {
-                    String country = product.getString("strCountryName");
-                    if (!byCountry.containsKey(country)) byCountry.put(country, new ArrayList<JSONObject>());
-                    byCountry.get(country).add(product);
-                }
-                JSONArray answer = new JSONArray();
-                for (List<JSONObject> products : byCountry.values()) {
-                    for (JSONObject product : products) answer.put(product);
-                }
-                return answer;
-            }
+            case "GetProducts":
+                return data.getJSONArray("products");
             case "GetNewsEvents":
                 return data.getJSONArray("newsEvents");
             case "RegisterContactUS":
