@@ -668,12 +668,12 @@ public class MainActivity extends SuperFragmentActivity{
         pDialog.setMessage("Loading Routes...");
         pDialog.show();
 
-        // The route starts from the map fragment's destination fields and ends at the fixed
-        // coordinates given below.
+        // The route starts from the map fragment's destination fields, which hold the phone's
+        // position once the path succeeded, and ends at the provider's marker.
         double fromLat = findProviderInfoFragment.findProviderMapFragment.destLatitude;
         double fromLong = findProviderInfoFragment.findProviderMapFragment.destLongitude;
 
-        MapDirectionsRequestData mapDirectionsRequestData = new MapDirectionsRequestData(new LatLng(fromLat, fromLong), new LatLng(14.19342, 121.140872));
+        MapDirectionsRequestData mapDirectionsRequestData = new MapDirectionsRequestData(new LatLng(fromLat, fromLong), findProviderInfoFragment.findProviderMapFragment.providerMarker.getPosition());
         RequestDispatcher.getInstance(getApplicationContext()).requestGetDirections(
                 mapDirectionsRequestData,
                 new RequestDispatcher.ResponseListener<MapDirectionsInfo>() {

@@ -114,15 +114,14 @@ public class FindProviderTest extends AppTestCase {
         await("no providers", () -> "No Provider(s) Found.".equals(alertMessage()));
     }
 
-    private GoogleMap openMakatiOnTheMap() {
+    private void openDetail(String country) {
         openFindProvider();
-        type(main, R.id.etCountry, "Philippines");
-        ListView list = search();
-        list.performItemClick(null, 0, 0);
+        type(main, R.id.etCountry, country);
+        search().performItemClick(null, 0, 0);
         idle();
-        assertEquals("Makati Medical Partners", text(main, R.id.tvFindProviderDetailName));
-        assertEquals("Family Medicine", text(main, R.id.tvFindProviderDetailSpecialization));
-        assertEquals("2 Amorsolo St Legaspi Village Makati Philippines", text(main, R.id.tvFindProviderDetailAddress));
+    }
+
+    private GoogleMap openMap() {
         click(main, R.id.btnFindProviderDetailMapLocation);
         idle();
         return ((SupportMapFragment) main.getSupportFragmentManager().findFragmentById(R.id.mapContainer)).getMap();
@@ -140,7 +139,11 @@ public class FindProviderTest extends AppTestCase {
 
     @Test
     public void detailOpensTheMapOnTheProvider() {
-        GoogleMap map = openMakatiOnTheMap();
+        openDetail("Philippines");
+        assertEquals("Makati Medical Partners", text(main, R.id.tvFindProviderDetailName));
+        assertEquals("Family Medicine", text(main, R.id.tvFindProviderDetailSpecialization));
+        assertEquals("2 Amorsolo St Legaspi Village Makati Philippines", text(main, R.id.tvFindProviderDetailAddress));
+        GoogleMap map = openMap();
         assertEquals("Makati Medical Partners", map.getMarkers().get(0).getTitle());
         assertEquals(new LatLng(14.5547, 121.0244), map.getCameraTarget());
         click(main, R.id.btnMapType);
@@ -150,24 +153,27 @@ public class FindProviderTest extends AppTestCase {
     }
 
     @Test
-    public void directionsDrawThePathAndListTheSteps() {
-        GoogleMap map = openMakatiOnTheMap();
+    public void directionsDrawThePathAndListTheStepsToTheProvider() {
+        openDetail("Guam");
+        assertEquals("Hagatna Family Clinic", text(main, R.id.tvFindProviderDetailName));
+        GoogleMap map = openMap();
         gps(false, 0, 0);
         click(main, R.id.btnGetDirection);
         assertEquals(main.getString(R.string.error_gps_off), alertMessage());
 
-        gps(true, 14.5995, 120.9842);
+        gps(true, 13.4443, 144.7937);
         click(main, R.id.btnGetDirection);
         await("the route", () -> main.findViewById(R.id.tvMapDirections).isShown());
         List<LatLng> path = map.getPolylines().get(0).getPoints();
-        assertEquals(new LatLng(14.5547, 121.0244), path.get(0));
-        assertEquals(new LatLng(14.5995, 120.9842), path.get(path.size() - 1));
+        assertEquals(new LatLng(13.4757, 144.7489), path.get(0));
+        assertEquals(new LatLng(13.4443, 144.7937), path.get(path.size() - 1));
         boolean youAreHere = false;
         for (Marker marker : map.getMarkers()) youAreHere |= marker.getTitle().equals(main.getString(R.string.you_are_here));
         assertTrue(youAreHere);
         String route = text(main, R.id.tvMapDirections);
-        assertTrue(route, route.startsWith("Destination: Makati Medical Partners"));
-        assertTrue(route, route.contains("Distance: 48.2 km") && route.contains("1. Head southeast") && route.contains("2. Head"));
+        assertTrue(route, route.startsWith("Destination: Hagatna Family Clinic"));
+        assertTrue(route, route.contains("Distance: 6.0 km") && route.contains("1. Head northwest for 3.0 km")
+                && route.contains("2. Head northwest for 3.0 km"));
 
         main.findViewById(R.id.btnFindProviderCloseDirections).performClick();
         assertEquals(View.GONE, main.findViewById(R.id.frameLayoutDirections).getVisibility());
@@ -175,7 +181,8 @@ public class FindProviderTest extends AppTestCase {
 
     @Test
     public void noRouteIsReported() {
-        GoogleMap map = openMakatiOnTheMap();
+        openDetail("Philippines");
+        GoogleMap map = openMap();
         gps(true, 13.4757, 144.7489);
         click(main, R.id.btnGetDirection);
         await("the failure", () -> "A route could not be determined between these locations.".equals(alertMessage()));

@@ -56,7 +56,7 @@ public class FindProviderMapFragment extends Fragment {
 	private FrameLayout frameLayoutDirections;
 	private TextView tvMapDirections;
 	private ImageButton btnFindProviderCloseDirections;
-	private Marker providerMarker;
+	public Marker providerMarker;
 	private RequestDirectionsAndPathCallback requestDrivingPathCallback;
 
 	private static FindProviderMapFragment instance;
