@@ -260,7 +260,7 @@ public class LoginActivity extends SuperFragmentActivity {
       registerUserRequestData.setEmailAddress(getTextOfField(registerFragment.etEmailAddress));
       registerUserRequestData.setFirstname(getTextOfField(registerFragment.etFirstName));
       registerUserRequestData.setLastname(getTextOfField(registerFragment.etLastName));
-      registerUserRequestData.setMemberTinNumber(getTextOfField(registerFragment.etMemberNumber));
+      registerUserRequestData.setMemberTinNumber(getTextOfField(registerFragment.rbMember.isChecked() ? registerFragment.etMemberNumber : registerFragment.etTinNumber));
       registerUserRequestData.setMiddlename(getTextOfField(registerFragment.etMiddleName));
       registerUserRequestData.setPassword(getTextOfField(registerFragment.etPassword));
       registerUserRequestData.setSecretAnswer(getTextOfField(registerFragment.etSecretAnswer));

@@ -5,6 +5,8 @@ import android.content.DialogInterface;
 import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -88,23 +90,36 @@ public class LoginScreenTest extends AppTestCase {
         return alertMessage();
     }
 
+    private void awaitRegistered() {
+        await("registration", () -> "Registration Successful".equals(
+                shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString()));
+        pressAlertButton(DialogInterface.BUTTON_POSITIVE);
+    }
+
+    private String storedTin(String username) throws JSONException {
+        JSONArray users = stub.table("users");
+        for (int i = 0; i < users.length(); i++) {
+            if (users.getJSONObject(i).getString("strUserName").equals(username)) return users.getJSONObject(i).getString("strMemTINNbr");
+        }
+        return null;
+    }
+
     @Test
-    public void registeredUserCanSignIn() {
+    public void registeredUserCanSignIn() throws JSONException {
         openRegistrationForm();
         fillRegistration();
         click(login, R.id.cbAcceptTermOfUse);
         click(login, R.id.btnSubmitRegistration);
-        await("registration", () -> "Registration Successful".equals(
-                shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString()));
-        pressAlertButton(DialogInterface.BUTTON_POSITIVE);
+        awaitRegistered();
         assertTrue(login.findViewById(R.id.signin).isShown());
+        assertEquals("TIN1003", storedTin("lreyes"));
 
         MainActivity main = signIn(login, "lreyes", "Newbie1!");
         assertTrue(main.findViewById(R.id.btnHomeMemberInfo).isShown());
     }
 
     @Test
-    public void registrationRulesAreCheckedInFormOrder() {
+    public void registrationRulesAreCheckedInFormOrder() throws JSONException {
         openRegistrationForm();
         assertEquals(login.getString(R.string.error_registration_ssn_membernumber_required), submitRegistration());
         fillRegistration();
@@ -124,6 +139,12 @@ public class LoginScreenTest extends AppTestCase {
         click(login, R.id.rbProvider);
         type(login, R.id.etMemberNumber, "");
         assertEquals("TIN Number is required", submitRegistration());
+
+        type(login, R.id.etTinNumber, "PTIN-501");
+        click(login, R.id.cbAcceptTermOfUse);
+        click(login, R.id.btnSubmitRegistration);
+        awaitRegistered();
+        assertEquals("PTIN-501", storedTin("lreyes"));
     }
 
     private void answerSecretQuestion(String answer) {
