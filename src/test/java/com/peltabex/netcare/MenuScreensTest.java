@@ -6,6 +6,9 @@ import android.text.style.URLSpan;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.peltabex.netcare.host.constants.StaticData;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -82,7 +85,14 @@ public class MenuScreensTest extends AppTestCase {
         assertEquals(5, list(R.id.elvAboutNetcare).getGroupCount());
         click(main, R.id.faqs);
         assertEquals("FAQ's", text(main, R.id.title_text));
-        assertEquals(com.peltabex.netcare.host.constants.StaticData.FAQS.values().length, list(R.id.elvAboutNetcare).getGroupCount());
+        ExpandableListAdapter faqs = list(R.id.elvAboutNetcare);
+        assertEquals(StaticData.FAQS.values().length, faqs.getGroupCount());
+        ExpandableListView faqList = main.findViewById(R.id.elvAboutNetcare);
+        faqList.expandGroup(StaticData.FAQS.FAQ10.ordinal());
+        View answer = faqs.getChildView(StaticData.FAQS.FAQ10.ordinal(), 0, true, null, faqList);
+        String[] lines = ((TextView) answer.findViewById(android.R.id.text1)).getText().toString().trim().split("\n");
+        assertEquals(4, lines.length);
+        assertTrue(lines[1], lines[1].trim().startsWith("\u2022Eligible children ages 19 - 25"));
         click(main, R.id.privacyPolicy);
         assertTrue(text(main, R.id.tvContent).startsWith("Privacy Policy"));
         assertEquals(View.GONE, main.findViewById(R.id.tvPrivacyPolicyHeader).getVisibility());

@@ -36,7 +36,7 @@ public class ANFaqsFragment extends Fragment {
         for (StaticData.FAQS faq : StaticData.FAQS.values()) {
             listDataHeader.add(faq.getKeyName());
             List<String> data = new ArrayList<String>();
-            data.add(faq.getValueContent());
+            data.add(faq.getValueContent().replace("\n", "<br/>"));
             listDataChild.put(faq.getKeyName(), data);
         }
         elvFaqs.setAdapter(new ExpandableListAdapter(getActivity(), listDataHeader, listDataChild));
