@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.text.InputType;
 import android.util.Log;
@@ -77,10 +78,13 @@ public class LoginActivity extends SuperFragmentActivity {
     pDialog = new ProgressDialog(this);
     pDialog.setCancelable(false);
     // Back on the progress dialog finishes the whole activity rather than just hiding the dialog,
-    // so a pending request cannot leave the user stuck behind a non-cancelable spinner.
+    // so a pending request cannot leave the user stuck behind a non-cancelable spinner. The dialog
+    // goes first, and the pending requests are cancelled, so that no answer reaches a closed screen.
     pDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
       @Override public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
+          pDialog.dismiss();
+          RequestDispatcher.getInstance(getApplicationContext()).cancelAllRequests();
           finish();
           return false;
         }
@@ -160,9 +164,10 @@ public class LoginActivity extends SuperFragmentActivity {
       case R.id.cbShowPassword:
         boolean checked = ((CheckBox) view).isChecked();
         if (checked) {
-          // Setting only the variation, without TYPE_CLASS_TEXT, is what makes the text visible.
-          // The mask on the other branch restores the hidden password.
-          loginFragment.etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+          // The visible-password variation of the text class shows the text. The mask on the other
+          // branch restores the hidden password.
+          loginFragment.etPassword.setInputType(
+              InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
           loginFragment.etPassword.setInputType(
               InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -365,8 +370,10 @@ public class LoginActivity extends SuperFragmentActivity {
                   showSuccessChangePasswordAlert(getString(
                       R.string.dialog_login_change_password_success), new Runnable() {
                     @Override public void run() {
-                      // After success the login screen replaces the container, but the back stack
-                      // entries pushed earlier stay in place.
+                      // After success the forgot and change password entries leave the back stack,
+                      // and the login screen replaces the container.
+                      getSupportFragmentManager().popBackStackImmediate(null,
+                          FragmentManager.POP_BACK_STACK_INCLUSIVE);
                       showLoginFragment();
                     }
                   });

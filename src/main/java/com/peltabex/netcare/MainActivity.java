@@ -122,7 +122,10 @@ public class MainActivity extends SuperFragmentActivity{
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // Every screen is built afresh below, home first, so the fragments of an earlier instance
+        // are not restored: their data and listeners are gone, and the home screen would take away
+        // the containers that they and their pending transactions need.
+        super.onCreate(null);
 
         setContentView(R.layout.main_activity);
         // One shared progress dialog for every request. Each request path sets its message, shows
@@ -131,11 +134,14 @@ public class MainActivity extends SuperFragmentActivity{
         pDialog = new ProgressDialog(this);
         pDialog.setCancelable(false);
         // Back on a non-cancelable dialog does not dismiss it, so back (on key release only)
-        // closes the whole activity instead. Returning false leaves the key unconsumed.
+        // dismisses it, cancels the pending requests, whose answers would reach a closed screen,
+        // and closes the whole activity instead. Returning false leaves the key unconsumed.
         pDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP){
+                    pDialog.dismiss();
+                    RequestDispatcher.getInstance(getApplicationContext()).cancelAllRequests();
                     finish();
                 }
                 return false;
@@ -217,19 +223,20 @@ public class MainActivity extends SuperFragmentActivity{
 
         // Home is the first screen; it also sends the home audit request on every launch.
         loadHomeFragment();
-        Log.i("UserIdInfo","" + SharedPreferenceHelper.getInstance(this).getStringValue(SharedPreferenceHelper.MODULES.Get_User_Id_Info.name()));
-        Log.i("AuthenticateUserLoginInfo","" + SharedPreferenceHelper.getInstance(this).getStringValue(SharedPreferenceHelper.MODULES.Authenticate_User_Login.name()));
+        // Only whether the records are stored is logged; they hold the member's personal identifiers.
+        Log.i("UserIdInfo","stored: " + (SharedPreferenceHelper.getInstance(this).getStringValue(SharedPreferenceHelper.MODULES.Get_User_Id_Info.name()) != null));
+        Log.i("AuthenticateUserLoginInfo","stored: " + (SharedPreferenceHelper.getInstance(this).getStringValue(SharedPreferenceHelper.MODULES.Authenticate_User_Login.name()) != null));
     }
 
     /**
-     * Pops every entry on the back stack, inclusive of the one whose id is given. The count is
-     * read once up front, and entries are looked up by index while earlier ones are being popped,
-     * so the loop relies on each inclusive pop; with zero entries it does nothing.
+     * Pops every entry on the back stack, one at a time from the top, each inclusive of the one
+     * whose id is given. The count is read once up front, so the top entry is always at index
+     * size - 1 - i; with zero entries it does nothing.
      */
     private void clearBackStack() {
         int backstackCount = getSupportFragmentManager().getBackStackEntryCount();
         for (int i=0, size=backstackCount; i< size; i++){
-            int backStackId = getSupportFragmentManager().getBackStackEntryAt(i).getId();
+            int backStackId = getSupportFragmentManager().getBackStackEntryAt(size - 1 - i).getId();
             getSupportFragmentManager().popBackStackImmediate(backStackId, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
     }

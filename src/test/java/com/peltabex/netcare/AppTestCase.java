@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -34,6 +35,9 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestCase {
 
     protected static final WebServiceStub stub = startStub();
+
+    /** The controller of the MainActivity that the last sign-in opened. */
+    protected static ActivityController<MainActivity> mainController;
 
     static WebServiceStub startStub() {
         try {
@@ -62,9 +66,9 @@ public abstract class AppTestCase {
         type(login, R.id.etPassword, password);
         click(login, R.id.signin);
         await("MainActivity to start", () -> shadowOf(login).peekNextStartedActivity() != null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup();
         idle();
-        return main;
+        return mainController.get();
     }
 
     protected static MainActivity signIn(String username, String password) {

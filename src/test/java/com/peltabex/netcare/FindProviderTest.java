@@ -21,6 +21,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +92,8 @@ public class FindProviderTest extends AppTestCase {
         assertEquals("Philippines", text(main, R.id.etCountry));
         assertEquals("", text(main, R.id.etStateCity));
         assertEquals("", text(main, R.id.etSpecialization));
+        assertEquals(3, pickerEntries(R.id.etCountry).length);
+        choose(2);
         assertEquals("[Metro Manila/Makati]", java.util.Arrays.toString(pickerEntries(R.id.etStateCity)));
         choose(0);
 
@@ -150,6 +153,10 @@ public class FindProviderTest extends AppTestCase {
         assertEquals(GoogleMap.MAP_TYPE_SATELLITE, map.getMapType());
         click(main, R.id.btnMapType);
         assertEquals(GoogleMap.MAP_TYPE_NORMAL, map.getMapType());
+
+        // A drawer row from three screens deep goes straight to its screen.
+        drawerRow(main, 0);
+        assertTrue(main.findViewById(R.id.btnHomeFindProvider).isShown());
     }
 
     @Test
@@ -165,8 +172,8 @@ public class FindProviderTest extends AppTestCase {
         click(main, R.id.btnGetDirection);
         await("the route", () -> main.findViewById(R.id.tvMapDirections).isShown());
         List<LatLng> path = map.getPolylines().get(0).getPoints();
-        assertEquals(new LatLng(13.4757, 144.7489), path.get(0));
-        assertEquals(new LatLng(13.4443, 144.7937), path.get(path.size() - 1));
+        assertEquals(new LatLng(13.4443, 144.7937), path.get(0));
+        assertEquals(new LatLng(13.4757, 144.7489), path.get(path.size() - 1));
         boolean youAreHere = false;
         for (Marker marker : map.getMarkers()) youAreHere |= marker.getTitle().equals(main.getString(R.string.you_are_here));
         assertTrue(youAreHere);
@@ -177,6 +184,27 @@ public class FindProviderTest extends AppTestCase {
 
         main.findViewById(R.id.btnFindProviderCloseDirections).performClick();
         assertEquals(View.GONE, main.findViewById(R.id.frameLayoutDirections).getVisibility());
+    }
+
+    @Test
+    public void theMapScreenOutlivesTheActivity() {
+        openDetail("Guam");
+        openMap();
+        main = mainController.recreate().get();
+        idle();
+        assertTrue(main.findViewById(R.id.btnHomeFindProvider).isShown());
+
+        click(main, R.id.btnHomeFindProvider);
+        await("the countries", () -> text(main, R.id.etCountry).equals("Guam"));
+        search().performItemClick(null, 0, 0);
+        idle();
+        openMap();
+        main.onBackPressed();
+        idle();
+        assertNull(main.getSupportFragmentManager().findFragmentById(R.id.mapContainer));
+        main = mainController.recreate().get();
+        idle();
+        assertTrue(main.findViewById(R.id.btnHomeFindProvider).isShown());
     }
 
     @Test

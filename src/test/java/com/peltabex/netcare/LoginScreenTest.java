@@ -1,8 +1,11 @@
 package com.peltabex.netcare;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
+import android.view.KeyEvent;
 import android.widget.EditText;
 
 import org.json.JSONArray;
@@ -21,11 +24,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class LoginScreenTest extends AppTestCase {
 
+    private ActivityController<LoginActivity> controller;
     private LoginActivity login;
 
     @Before
     public void openLoginForm() {
-        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        login = controller.get();
     }
 
     private void focus(int id) {
@@ -44,6 +49,7 @@ public class LoginScreenTest extends AppTestCase {
         type(login, R.id.etPassword, "Secret1!");
         click(login, R.id.cbShowPassword);
         assertFalse(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        assertEquals(InputType.TYPE_CLASS_TEXT, password.getInputType() & InputType.TYPE_MASK_CLASS);
         click(login, R.id.cbShowPassword);
         assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
     }
@@ -145,6 +151,27 @@ public class LoginScreenTest extends AppTestCase {
         click(login, R.id.btnSubmitRegistration);
         awaitRegistered();
         assertEquals("PTIN-501", storedTin("lreyes"));
+
+        // A TIN with no member record: the sign-in fails instead of waiting on.
+        type(login, R.id.etUsername, "lreyes");
+        type(login, R.id.etPassword, "Newbie1!");
+        click(login, R.id.signin);
+        await("the failure", () -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) && alertMessage() != null);
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void backOnTheProgressDialogDropsThePendingSignIn() {
+        type(login, R.id.etUsername, "jdelacruz");
+        type(login, R.id.etPassword, "Secret1!");
+        login.findViewById(R.id.signin).performClick();
+        ShadowDialog.getLatestDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(login.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        long end = System.currentTimeMillis() + 1500;
+        while (System.currentTimeMillis() < end) idle();
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertNull(alertMessage());
     }
 
     private void answerSecretQuestion(String answer) {
@@ -161,6 +188,15 @@ public class LoginScreenTest extends AppTestCase {
         await("the secret question", () -> login.findViewById(R.id.layoutSecretQuestion).isShown());
         assertEquals("What was the name of your first pet?", text(login, R.id.tvForgotPasswordSecretQuestion));
         assertFalse(login.findViewById(R.id.etForgotPasswordUsername).isEnabled());
+
+        // Leaving and coming back starts the form over, with the identity fields open again.
+        controller.pause().stop().restart().start().resume();
+        assertTrue(login.findViewById(R.id.etForgotPasswordUsername).isEnabled());
+        assertFalse(login.findViewById(R.id.layoutSecretQuestion).isShown());
+        type(login, R.id.etForgotPasswordUsername, "jdelacruz");
+        type(login, R.id.etMemberTinNumber, "TIN1001");
+        click(login, R.id.btnForgotPasswordNext);
+        await("the secret question", () -> login.findViewById(R.id.layoutSecretQuestion).isShown());
 
         answerSecretQuestion("Fluffy");
         await("the wrong answer", () -> login.getString(R.string.error_forgot_password_retrieve_wrong_secret_answer).equals(alertMessage()));
@@ -184,6 +220,10 @@ public class LoginScreenTest extends AppTestCase {
         await("the old password refused", () -> "Please check your Username or Password".equals(alertMessage()));
         pressAlertButton(DialogInterface.BUTTON_POSITIVE);
         signIn(login, "jdelacruz", "Fresh9#a");
+
+        // The recovery screens are gone from the back stack, so Back leaves the app.
+        login.onBackPressed();
+        assertTrue(login.isFinishing());
     }
 
     @Test
@@ -205,6 +245,8 @@ public class LoginScreenTest extends AppTestCase {
             assertEquals(c[2], alertMessage());
         }
         click(login, R.id.cbChangePasswordShowPassword);
-        assertFalse(((EditText) login.findViewById(R.id.etConfirmNewPassword)).getTransformationMethod() instanceof PasswordTransformationMethod);
+        EditText confirm = login.findViewById(R.id.etConfirmNewPassword);
+        assertFalse(confirm.getTransformationMethod() instanceof PasswordTransformationMethod);
+        assertEquals(InputType.TYPE_CLASS_TEXT, confirm.getInputType() & InputType.TYPE_MASK_CLASS);
     }
 }

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
+import java.util.Locale;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -118,9 +120,16 @@ public class MemberScreensTest extends AppTestCase {
         pickDate(main, R.id.etClaimsUpdateDateTo, 2024, 2, 31);
         assertEquals("01-Jan-2024", text(main, R.id.etClaimsUpdateDateFrom));
         assertEquals("31-Mar-2024", text(main, R.id.etClaimsUpdateDateTo));
-        click(main, R.id.btnClaimsUpdateSubmit);
+        // The phone is set to a language whose AM/PM markers are not the service's.
+        Locale phone = Locale.getDefault();
+        Locale.setDefault(Locale.KOREA);
         ListView list = main.findViewById(R.id.lvClaimsUpdate);
-        await("the claims", () -> list.getAdapter() != null);
+        try {
+            click(main, R.id.btnClaimsUpdateSubmit);
+            await("the claims", () -> list.getAdapter() != null);
+        } finally {
+            Locale.setDefault(phone);
+        }
         assertEquals(2, list.getAdapter().getCount());
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("Island Dental Care", ((TextView) row.findViewById(R.id.tvClaimsUpdateRowItemProvider)).getText().toString());

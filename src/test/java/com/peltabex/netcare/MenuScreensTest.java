@@ -1,6 +1,7 @@
 package com.peltabex.netcare;
 
 import android.content.DialogInterface;
+import android.support.v4.app.Fragment;
 import android.text.Spanned;
 import android.text.style.URLSpan;
 import android.view.View;
@@ -51,6 +52,12 @@ public class MenuScreensTest extends AppTestCase {
         String shown = groups(list(R.id.elvProductsListing));
         assertTrue(shown, shown.contains("Guam: *Gold Health Plan<br/>*Silver Health Plan<br/>*Senior Care Plan<br/>\n"));
         assertTrue(shown, shown.contains("Palau: *Palau Care Plan<br/>\n"));
+
+        // The screen builds its view again, and the products are still there.
+        Fragment products = main.getSupportFragmentManager().findFragmentById(R.id.container);
+        main.getSupportFragmentManager().beginTransaction().detach(products).attach(products).commit();
+        idle();
+        assertEquals(shown, groups(list(R.id.elvProductsListing)));
     }
 
     @Test

@@ -6,8 +6,10 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +33,9 @@ public class SignInTest extends AppTestCase {
         assertEquals("jdelacruz", RuntimeEnvironment.getApplication()
                 .getSharedPreferences("LOGIN_CREDENTIALS", Context.MODE_PRIVATE).getString("key_username", null));
         await("login and home audits", () -> audited("Login") && audited("Home"));
+        for (String tag : new String[]{"UserIdInfo", "AuthenticateUserLoginInfo", "DEBUG"}) {
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) assertFalse(item.msg, item.msg.contains("TIN1001"));
+        }
     }
 
     @Test

@@ -193,6 +193,9 @@ public class FindProviderFragment extends Fragment {
 					    	}
 					    );
 						builder.create().show();
+						// Like the other two fields, focus is let go, so a later tap focuses the field
+						// again and reopens the dialog.
+						etCountry.clearFocus();
 					}
 				}
 			}

@@ -50,7 +50,7 @@ public class FindProviderMapFragment extends Fragment {
 	public double destLongitude = 0.00f;
 
 	private OnViewCreatedListener onViewCreatedListener;
-	private SupportMapFragment mapFragment;
+	private ProviderMapFragment mapFragment;
 
 	private GoogleMap map;
 	private FrameLayout frameLayoutDirections;
@@ -167,10 +167,10 @@ public class FindProviderMapFragment extends Fragment {
 					map.setMyLocationEnabled(false);
 
 					LoadDirectionAsyncTask directionsTaskAsycTask = new LoadDirectionAsyncTask();
-					// The provider position is passed first, so the route is requested from the
-					// provider to the current position. This throws NullPointerException if
+					// The current position is passed first, so the route is requested from the
+					// current position to the provider. This throws NullPointerException if
 					// locateToMap never created providerMarker.
-					directionsTaskAsycTask.execute(providerMarker.getPosition(), currentPos);
+					directionsTaskAsycTask.execute(currentPos, providerMarker.getPosition());
 				} else {
 					Log.e(TAG, "null Location");
 					if (requestDrivingPathCallback != null) {
@@ -317,24 +317,8 @@ public class FindProviderMapFragment extends Fragment {
 
 		// The map is obtained in onActivityCreated because getMap can return null before then. The
 		// listener fires only when a map was actually obtained.
-		mapFragment = new SupportMapFragment() {
-
-			@Override
-			public void onActivityCreated(Bundle savedInstanceState) {
-				super.onActivityCreated(savedInstanceState);
-
-				// activity is now created, load map objects
-				map = mapFragment.getMap();
-				if (map != null) {
-
-					map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
-
-					if (onViewCreatedListener != null) {
-						onViewCreatedListener.onViewCreated();
-					}
-				}
-			}
-		};
+		mapFragment = new ProviderMapFragment();
+		mapFragment.owner = this;
 
 		// Place the map fragment in the map container
 		getActivity().getSupportFragmentManager().beginTransaction()
@@ -344,10 +328,51 @@ public class FindProviderMapFragment extends Fragment {
 		return findProviderMapView;
 	}
 
+	/**
+	 * The map fragment lives in this fragment's view, so it leaves with this fragment; else it
+	 * stays in the activity's fragment manager without its container, and a restore would look
+	 * for that container in a view that is gone.
+	 */
+	@Override
+	public void onDestroyView() {
+		if (isRemoving()) {
+			getActivity().getSupportFragmentManager().beginTransaction().remove(mapFragment).commit();
+		}
+		super.onDestroyView();
+	}
+
 	@Override
 	public void onDetach() {
 		Log.e(TAG, "Detaching...");
 		super.onDetach();
+	}
+
+	/**
+	 * The inner map fragment. It is a public static class, so the fragment manager can make it
+	 * anew when the activity is restored; a restored one has no owner, and its owner's view puts
+	 * a new one in its place.
+	 */
+	public static class ProviderMapFragment extends SupportMapFragment {
+
+		private FindProviderMapFragment owner;
+
+		@Override
+		public void onActivityCreated(Bundle savedInstanceState) {
+			super.onActivityCreated(savedInstanceState);
+
+			// activity is now created, load map objects
+			if (owner != null) {
+				owner.map = getMap();
+				if (owner.map != null) {
+
+					owner.map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+
+					if (owner.onViewCreatedListener != null) {
+						owner.onViewCreatedListener.onViewCreated();
+					}
+				}
+			}
+		}
 	}
 
 	public interface RequestDirectionsAndPathCallback {

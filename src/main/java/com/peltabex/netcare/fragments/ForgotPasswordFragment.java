@@ -70,8 +70,9 @@ public class ForgotPasswordFragment extends Fragment {
 	public void onResume() {
 		super.onResume();
 		// Fields are wiped on every resume, so typed values do not survive leaving and returning
-		// to the screen.
+		// to the screen; the form goes back to its first step, where they can be typed again.
 		this.clearFields();
+		this.hideSecretQuestionLayout();
 	}
 
 	private void clearFields() {

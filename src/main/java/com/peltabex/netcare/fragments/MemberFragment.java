@@ -89,7 +89,7 @@ public class MemberFragment extends Fragment {
 			public boolean onLongClick(View v) {
 				Log.e("TEST", "Long Clicked!");
 				// The touch listener is installed only after a long click and removes itself on
-				// ACTION_UP, so plain drags never zoom. Returning false from onLongClick lets the
+				// ACTION_UP or ACTION_CANCEL, so plain drags never zoom. Returning false from onLongClick lets the
 				// touch events continue to this listener.
 				cardFace.setOnTouchListener(new View.OnTouchListener() {
 
@@ -99,6 +99,7 @@ public class MemberFragment extends Fragment {
 
 
 							case MotionEvent.ACTION_UP:
+							case MotionEvent.ACTION_CANCEL:
 								Log.e("TEST", "ACTION UP");
 								zoom(v, 1f, 1f,
 										new PointF(event.getX(), event.getY()));

@@ -35,12 +35,11 @@ public class MemberInfoFragment extends Fragment {
 
 	@Override
 	public void onResume() {
-		// Runs on every resume, so member_container always goes back to a new MemberFragment; a
-		// dependents view opened by switchToDependentsView is replaced whenever this fragment
-		// resumes.
+		// Runs on every resume, but member_container gets a new MemberFragment only until
+		// switchToDependentsView has run, so the dependents view stays when the app returns.
 		super.onResume();
 		// Replace with member fragment view 
-		switchToMemberView();
+		if (dependentFragment == null) switchToMemberView();
 	}
 	
 	public void switchToDependentsView(){

@@ -128,9 +128,8 @@ public class ProductsListingFragment extends Fragment {
 	        // index always points at the header just added, so this key is the current entry's
 	        // key.
 	        listDataChild.put(listDataHeader.get(index), children); // Header, Child data
-	        // Removes the entry from the caller's map, so after one run the map is empty and a
-	        // second prepareListData, for example after the view is recreated, yields no groups.
-	        it.remove();
+	        // The caller's map is left whole, so a second prepareListData, for example after the
+	        // view is recreated, yields the same groups.
 	        index++;
 	        
 	    }

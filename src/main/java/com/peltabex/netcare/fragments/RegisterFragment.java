@@ -158,8 +158,17 @@ public class RegisterFragment extends Fragment {
 					        public void onClick(DialogInterface dialog, int which) {
 					        	etSecretQuestion.setText(dataAdapter.getItem(which));
 					            dialog.dismiss();                  
+					            // As with the date field, focus moves on, here and on cancel, so a later
+					            // tap on the question reopens the list.
+					            etSecretAnswer.requestFocus();
 					        }
 					   });                    
+					   builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+					        @Override
+					        public void onCancel(DialogInterface dialog) {
+					            etSecretAnswer.requestFocus();
+					        }
+					   });
 
 					   builder.create().show();
 						

@@ -134,6 +134,10 @@ public class RequestDispatcher {
                             SharedPreferenceHelper.MODULES.Get_User_Id_Info.name());
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    // An empty or malformed answer fails the request, so the caller does not wait on.
+                    if (listener != null) {
+                        listener.onFail(e.getLocalizedMessage());
+                    }
                 }
             }
         });
@@ -187,6 +191,7 @@ public class RequestDispatcher {
                                     SharedPreferenceHelper.MODULES.Authenticate_User_Login.name());
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            listener.onFail(e.getLocalizedMessage());
                         }
                     } else {
                         listener.onFail("Please check your Username or Password");
@@ -1135,7 +1140,8 @@ public class RequestDispatcher {
                     registerAuditRequestData.setMemberTinNumber(userLoginInfo.getMemberTinNumber());
                     registerAuditRequestData.setUsername(userLoginInfo.getUserName());
 
-                    Log.d("DEBUG", "" + userLoginInfo.toJsonObject().toString());
+                    // The stored login itself is not logged: it holds the member's personal identifiers.
+                    Log.d("DEBUG", "Audit from the stored login: " + moduleName);
 
                     Log.i("RequestRegisterAudit", "Sending data: " + registerAuditRequestData.toJsonObject().toString());
 

@@ -80,19 +80,19 @@ public class DependentItem {
 				Log.e("TEST", "Long Clicked!");
 				if (onDependentItemZoomed != null) onDependentItemZoomed.onZoom();
 				// The touch listener is installed only after a long press, so ordinary touches
-				// never zoom. It stays attached until ACTION_UP removes it.
+				// never zoom. It stays attached until ACTION_UP or ACTION_CANCEL removes it.
 				cardFace.setOnTouchListener(new View.OnTouchListener() {
 					
 					@Override
 					public boolean onTouch(View v, MotionEvent event) {
 						switch (event.getAction()) {
 							case MotionEvent.ACTION_UP:
+							case MotionEvent.ACTION_CANCEL:
 								Log.e("TEST", "ACTION UP");
 								zoom(v, 1f, 1f, new PointF(event.getX(), event.getY()));
-								// The listener is removed only when a zoom callback is set.
-								// Without a callback, later touches keep zooming the card.
+								// The listener is removed whether or not a zoom callback is set.
+								cardFace.setOnTouchListener(null);
 								if (onDependentItemZoomed != null) {
-									cardFace.setOnTouchListener(null);
 									onDependentItemZoomed.onFinishZoom();
 								}
 								break;

@@ -35,8 +35,9 @@ public class SharedPreferenceHelper {
 	 * @param context
 	 */
 	private SharedPreferenceHelper(Context context) {
-		// Kept in a static field and reused for the lifetime of the singleton.
-		SharedPreferenceHelper.context = context;
+		// The application context is kept in a static field and reused for the lifetime of the
+		// singleton, so no activity is held on to.
+		SharedPreferenceHelper.context = context.getApplicationContext();
 		sharedPrefName = context.getPackageName() + "_DATA";
 		sharedPref = SharedPreferenceHelper.context.getSharedPreferences(
 				sharedPrefName, Context.MODE_PRIVATE);

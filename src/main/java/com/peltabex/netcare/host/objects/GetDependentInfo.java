@@ -199,12 +199,9 @@ public class GetDependentInfo implements JsonBuilder {
 		return name;
 	}
 
-	/**
-	 * Only the field changes here; the wrapped JSON object is not updated, so toJsonObject keeps
-	 * the earlier name.
-	 */
 	public void setName(String name) throws JSONException {
 		this.name = name;
+		jsonObject.put(KEY_NAME, name);
 	}
 
 	public String getPlanName() {

@@ -27,11 +27,10 @@ public class AboutNetcareRequest
     private String URL;
 
     /**
-     * Static, so every instance shares one pair of listeners, and building any instance replaces
-     * the pair that all others use.
+     * Per instance, so each request is built with the listeners set on it.
      */
-    private static Response.Listener<JSONArray> successResponseListener;
-    private static Response.ErrorListener errorResponseListener;
+    private Response.Listener<JSONArray> successResponseListener;
+    private Response.ErrorListener errorResponseListener;
 
     private AboutNetcareRequest(){}
 
@@ -40,7 +39,7 @@ public class AboutNetcareRequest
         this.requestMode = requestMode;
         this.URL = URL;
 
-        // Runs on every construction and overwrites any listeners set earlier on any instance.
+        // Runs on every construction and sets this instance's listeners to the logging defaults.
         initializeDefaults();
     }
 
@@ -77,8 +76,7 @@ public class AboutNetcareRequest
 
     public void setSuccessResponseListener(
             Response.Listener<JSONArray> successResponseListener) {
-        // This writes the static field through this, so it changes the listener for every
-        // instance, not just this one.
+        // Changes the listener of this instance only.
         this.successResponseListener = successResponseListener;
     }
 

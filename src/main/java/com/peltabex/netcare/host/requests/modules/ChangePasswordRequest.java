@@ -31,11 +31,10 @@ public class ChangePasswordRequest
     private String URL;
 
     /**
-     * Static listeners are shared across all instances and modes, so concurrent requests can pick
-     * up each other's handlers.
+     * Per instance, so each request is built with the listeners set on it.
      */
-    private static Response.Listener<JSONArray> successResponseListener;
-    private static Response.ErrorListener errorResponseListener;
+    private Response.Listener<JSONArray> successResponseListener;
+    private Response.ErrorListener errorResponseListener;
 
     private ChangePasswordRequest(){}
 
@@ -44,7 +43,7 @@ public class ChangePasswordRequest
         this.requestMode = requestMode;
         this.URL = URL;
 
-        // Resets the shared listeners, so any custom listener has to be set again after each
+        // Starts this instance with the logging defaults; a custom listener is set after
         // construction.
         initializeDefaults();
     }
@@ -95,7 +94,7 @@ public class ChangePasswordRequest
 
     public void setSuccessResponseListener(
             Response.Listener<JSONArray> successResponseListener) {
-        // Assigning through this still sets the static field for every instance.
+        // Sets the listener of this instance only.
         this.successResponseListener = successResponseListener;
     }
 

@@ -28,11 +28,10 @@ public class ClaimsRequest
     private String URL;
 
     /**
-     * Shared across instances; the most recent construction or setter wins for every request built
-     * afterwards.
+     * Per instance, so each request is built with the listeners set on it.
      */
-    private static Response.Listener<JSONArray> successResponseListener;
-    private static Response.ErrorListener errorResponseListener;
+    private Response.Listener<JSONArray> successResponseListener;
+    private Response.ErrorListener errorResponseListener;
 
     private ClaimsRequest(){}
 
@@ -41,7 +40,7 @@ public class ClaimsRequest
         this.requestMode = requestMode;
         this.URL = URL;
 
-        // Overwrites any listener installed through a setter on any instance.
+        // Starts this instance with the logging defaults; the setters replace them.
         initializeDefaults();
     }
 
@@ -84,7 +83,7 @@ public class ClaimsRequest
 
     public void setSuccessResponseListener(
             Response.Listener<JSONArray> successResponseListener) {
-        // Sets the static listener, so every instance is affected, not just this one.
+        // Sets the listener of this instance only.
         this.successResponseListener = successResponseListener;
     }
 

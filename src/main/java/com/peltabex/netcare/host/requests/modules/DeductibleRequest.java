@@ -28,10 +28,10 @@ public class DeductibleRequest
     private String URL;
     
     /**
-     * Static, so one instance's listeners are seen by all the others, whatever their mode.
+     * Per instance, so each request is built with the listeners set on it.
      */
-    private static Response.Listener<JSONArray> successResponseListener;
-    private static Response.ErrorListener errorResponseListener;
+    private Response.Listener<JSONArray> successResponseListener;
+    private Response.ErrorListener errorResponseListener;
 
     private DeductibleRequest(){}
 
@@ -40,7 +40,7 @@ public class DeductibleRequest
         this.requestMode = requestMode;
         this.URL = URL;
 
-        // Replaces the shared listeners on every construction, discarding custom ones set before.
+        // Starts this instance with the logging defaults.
         initializeDefaults();
     }
 
@@ -83,7 +83,7 @@ public class DeductibleRequest
 
     public void setSuccessResponseListener(
             Response.Listener<JSONArray> successResponseListener) {
-        // Changes the listener for every instance, since the field is static.
+        // Changes the listener of this instance only.
         this.successResponseListener = successResponseListener;
     }
 

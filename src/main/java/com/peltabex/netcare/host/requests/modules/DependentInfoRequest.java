@@ -28,11 +28,10 @@ public class DependentInfoRequest
     private String URL;
 
     /**
-     * Shared by all instances, so building a second request replaces the first one's default
-     * handlers.
+     * Per instance, so each request is built with the listeners set on it.
      */
-    private static Response.Listener<JSONArray> successResponseListener;
-    private static Response.ErrorListener errorResponseListener;
+    private Response.Listener<JSONArray> successResponseListener;
+    private Response.ErrorListener errorResponseListener;
 
     private DependentInfoRequest(){}
 
@@ -41,7 +40,7 @@ public class DependentInfoRequest
         this.requestMode = requestMode;
         this.URL = URL;
 
-        // Runs on every construction and resets listeners set by earlier callers.
+        // Runs on every construction and starts this instance with the logging defaults.
         initializeDefaults();
     }
 
@@ -84,7 +83,7 @@ public class DependentInfoRequest
 
     public void setSuccessResponseListener(
             Response.Listener<JSONArray> successResponseListener) {
-        // Writes the static field, so the listener applies to every instance.
+        // Sets the listener of this instance only.
         this.successResponseListener = successResponseListener;
     }
 

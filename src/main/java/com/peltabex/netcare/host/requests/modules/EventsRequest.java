@@ -28,11 +28,10 @@ public class EventsRequest implements RequestBuilder<NetcareJsonArrayRequest> {
 	private int requestMode;
 
 	/**
-	 * Static, so every instance shares these; each constructor replaces them, and the last one
-	 * created or set is what any later buildRequest passes on.
+	 * Per instance, so each request is built with the listeners set on it.
 	 */
-	private static Response.Listener<JSONArray> successResponseListener;
-	private static Response.ErrorListener errorResponseListener;
+	private Response.Listener<JSONArray> successResponseListener;
+	private Response.ErrorListener errorResponseListener;
 
 	private EventsRequest() {
 	}
@@ -41,8 +40,7 @@ public class EventsRequest implements RequestBuilder<NetcareJsonArrayRequest> {
 		this.params = params;
 		this.requestMode = requestMode;
 		this.URL = URL;
-		// Runs after requestMode is set because the default listeners read it when they fire; it
-		// also overwrites any listener set earlier through the setters.
+		// Runs after requestMode is set because the default listeners read it when they fire.
 		initializeDefaults();
 	}
 
@@ -82,15 +80,14 @@ public class EventsRequest implements RequestBuilder<NetcareJsonArrayRequest> {
 	}
 
 	/**
-	 * Replaces the listener for every EventsRequest, not only this one, until the next constructor
-	 * call resets it.
+	 * Replaces the listener of this EventsRequest only.
 	 */
 	public void setSuccessResponseListener(Response.Listener<JSONArray> successResponseListener) {
-		EventsRequest.successResponseListener = successResponseListener;
+		this.successResponseListener = successResponseListener;
 	}
 
 	public void setFailResponseListener(Response.ErrorListener errorResponseListener) {
-		EventsRequest.errorResponseListener = errorResponseListener;
+		this.errorResponseListener = errorResponseListener;
 	}
 
 	@Override

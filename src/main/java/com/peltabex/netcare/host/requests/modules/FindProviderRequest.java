@@ -34,11 +34,10 @@ public class FindProviderRequest implements RequestBuilder<NetcareJsonArrayReque
 	private int requestMode;
 
 	/**
-	 * Shared by all instances; the most recent constructor or setter wins for every later
-	 * buildRequest.
+	 * Per instance, so each request is built with the listeners set on it.
 	 */
-	private static Response.Listener<JSONArray> successResponseListener;
-	private static Response.ErrorListener errorResponseListener;
+	private Response.Listener<JSONArray> successResponseListener;
+	private Response.ErrorListener errorResponseListener;
 
 	private FindProviderRequest() {
 	}
@@ -47,8 +46,7 @@ public class FindProviderRequest implements RequestBuilder<NetcareJsonArrayReque
 		this.params = params;
 		this.requestMode = requestMode;
 		this.URL = URL;
-		// Must follow the field assignments since the listeners switch on requestMode; calling it
-		// discards listeners set before.
+		// Must follow the field assignments since the listeners switch on requestMode.
 		initializeDefaults();
 	}
 
@@ -99,14 +97,14 @@ public class FindProviderRequest implements RequestBuilder<NetcareJsonArrayReque
 	}
 
 	/**
-	 * Static assignment, so it changes the listener for all FindProviderRequest instances.
+	 * Changes the listener of this FindProviderRequest only.
 	 */
 	public void setSuccessResponseListener(Response.Listener<JSONArray> successResponseListener) {
-		FindProviderRequest.successResponseListener = successResponseListener;
+		this.successResponseListener = successResponseListener;
 	}
 
 	public void setFailResponseListener(Response.ErrorListener errorResponseListener) {
-		FindProviderRequest.errorResponseListener = errorResponseListener;
+		this.errorResponseListener = errorResponseListener;
 	}
 
 	@Override

@@ -30,11 +30,10 @@ public class ForgotPasswordRequest implements
 	private int requestMode;
 
 	/**
-	 * Static, shared across instances; constructing any ForgotPasswordRequest resets both to the
-	 * logging defaults.
+	 * Per instance, so each request is built with the listeners set on it.
 	 */
-	private static Response.Listener<JSONArray> successResponseListener;
-	private static Response.ErrorListener errorResponseListener;
+	private Response.Listener<JSONArray> successResponseListener;
+	private Response.ErrorListener errorResponseListener;
 
 	private ForgotPasswordRequest() {
 	}
@@ -43,8 +42,7 @@ public class ForgotPasswordRequest implements
 		this.params = params;
 		this.requestMode = requestMode;
 		this.URL = URL;
-		// Called last so the anonymous listeners see the final requestMode; overwrites listeners
-		// set before construction.
+		// Called last so the anonymous listeners see the final requestMode.
 		initializeDefaults();
 	}
 
@@ -83,17 +81,17 @@ public class ForgotPasswordRequest implements
 	}
 
 	/**
-	 * Sets the listener class-wide; call after construction, since a later constructor replaces
-	 * it.
+	 * Sets the listener of this instance; call after construction, since the constructor sets the
+	 * logging default.
 	 */
 	public void setSuccessResponseListener(
 			Response.Listener<JSONArray> successResponseListener) {
-		ForgotPasswordRequest.successResponseListener = successResponseListener;
+		this.successResponseListener = successResponseListener;
 	}
 
 	public void setFailResponseListener(
 			Response.ErrorListener errorResponseListener) {
-		ForgotPasswordRequest.errorResponseListener = errorResponseListener;
+		this.errorResponseListener = errorResponseListener;
 	}
 
 	@Override

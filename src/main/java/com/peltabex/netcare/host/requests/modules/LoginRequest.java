@@ -27,11 +27,10 @@ public class LoginRequest implements RequestBuilder<NetcareJsonArrayRequest> {
 	private int requestMode;
 
 	/**
-	 * Static, so two login requests built in turn share whichever listener was set or created
-	 * last.
+	 * Per instance, so each request is built with the listeners set on it.
 	 */
-	private static Response.Listener<JSONArray> successResponseListener;
-	private static Response.ErrorListener errorResponseListener;
+	private Response.Listener<JSONArray> successResponseListener;
+	private Response.ErrorListener errorResponseListener;
 
 	private LoginRequest() {
 	}
@@ -40,8 +39,7 @@ public class LoginRequest implements RequestBuilder<NetcareJsonArrayRequest> {
 		this.params = params;
 		this.requestMode = requestMode;
 		this.URL = URL;
-		// Must run after requestMode is set; resets any listener installed before this
-		// constructor.
+		// Must run after requestMode is set; starts this instance with the logging defaults.
 		initializeDefaults();
 	}
 
@@ -79,14 +77,14 @@ public class LoginRequest implements RequestBuilder<NetcareJsonArrayRequest> {
 	}
 
 	/**
-	 * Affects every LoginRequest until the next constructor call.
+	 * Affects this LoginRequest only.
 	 */
 	public void setSuccessResponseListener(Response.Listener<JSONArray> successResponseListener) {
-		LoginRequest.successResponseListener = successResponseListener;
+		this.successResponseListener = successResponseListener;
 	}
 
 	public void setFailResponseListener(Response.ErrorListener errorResponseListener) {
-		LoginRequest.errorResponseListener = errorResponseListener;
+		this.errorResponseListener = errorResponseListener;
 	}
 
 	@Override

@@ -25,11 +25,10 @@ public class MainRequest implements RequestBuilder<NetcareJsonArrayRequest> {
 	private int requestMode;
 
 	/**
-	 * Static and shared; the newest constructor or setter call decides what every later
-	 * buildRequest uses.
+	 * Per instance, so each request is built with the listeners set on it.
 	 */
-	private static Response.Listener<JSONArray> successResponseListener;
-	private static Response.ErrorListener errorResponseListener;
+	private Response.Listener<JSONArray> successResponseListener;
+	private Response.ErrorListener errorResponseListener;
 
 	private MainRequest() {
 	}
@@ -38,7 +37,7 @@ public class MainRequest implements RequestBuilder<NetcareJsonArrayRequest> {
 		this.params = params;
 		this.requestMode = requestMode;
 		this.URL = URL;
-		// Resets both listeners to the logging defaults, discarding any set before.
+		// Sets both listeners of this instance to the logging defaults.
 		initializeDefaults();
 	}
 
@@ -72,14 +71,14 @@ public class MainRequest implements RequestBuilder<NetcareJsonArrayRequest> {
 	}
 
 	/**
-	 * Class-wide assignment; set after constructing, before buildRequest.
+	 * Per instance; set after constructing, before buildRequest.
 	 */
 	public void setSuccessResponseListener(Response.Listener<JSONArray> successResponseListener) {
-		MainRequest.successResponseListener = successResponseListener;
+		this.successResponseListener = successResponseListener;
 	}
 
 	public void setFailResponseListener(Response.ErrorListener errorResponseListener) {
-		MainRequest.errorResponseListener = errorResponseListener;
+		this.errorResponseListener = errorResponseListener;
 	}
 
 	@Override

@@ -28,10 +28,10 @@ public class MapDirectionsRequest implements RequestBuilder<NetcareJsonObjectReq
 	private int requestMode;
 
 	/**
-	 * Static and shared; the latest constructor or setter wins.
+	 * Per instance, so each request is built with the listeners set on it.
 	 */
-	private static Response.Listener<JSONObject> successResponseListener;
-	private static Response.ErrorListener errorResponseListener;
+	private Response.Listener<JSONObject> successResponseListener;
+	private Response.ErrorListener errorResponseListener;
 
 	private MapDirectionsRequest() {
 	}
@@ -73,11 +73,11 @@ public class MapDirectionsRequest implements RequestBuilder<NetcareJsonObjectReq
 	}
 
 	public void setSuccessResponseListener(Response.Listener<JSONObject> successResponseListener) {
-		MapDirectionsRequest.successResponseListener = successResponseListener;
+		this.successResponseListener = successResponseListener;
 	}
 
 	public void setFailResponseListener(Response.ErrorListener errorResponseListener) {
-		MapDirectionsRequest.errorResponseListener = errorResponseListener;
+		this.errorResponseListener = errorResponseListener;
 	}
 
 	@Override

@@ -25,10 +25,10 @@ public class MemberInfoRequest implements RequestBuilder<NetcareJsonArrayRequest
 	private int requestMode;
 
 	/**
-	 * Static and shared by all instances; each constructor resets them.
+	 * Per instance, so each request is built with the listeners set on it.
 	 */
-	private static Response.Listener<JSONArray> successResponseListener;
-	private static Response.ErrorListener errorResponseListener;
+	private Response.Listener<JSONArray> successResponseListener;
+	private Response.ErrorListener errorResponseListener;
 
 	private MemberInfoRequest() {
 	}
@@ -71,14 +71,14 @@ public class MemberInfoRequest implements RequestBuilder<NetcareJsonArrayRequest
 	}
 
 	/**
-	 * Changes the listener for every MemberInfoRequest until the next constructor call.
+	 * Changes the listener of this MemberInfoRequest only.
 	 */
 	public void setSuccessResponseListener(Response.Listener<JSONArray> successResponseListener) {
-		MemberInfoRequest.successResponseListener = successResponseListener;
+		this.successResponseListener = successResponseListener;
 	}
 
 	public void setFailResponseListener(Response.ErrorListener errorResponseListener) {
-		MemberInfoRequest.errorResponseListener = errorResponseListener;
+		this.errorResponseListener = errorResponseListener;
 	}
 
 	@Override

@@ -24,10 +24,10 @@ public class MemberVerificationRequest implements RequestBuilder<NetcareJsonArra
 	private int requestMode;
 
 	/**
-	 * Static, shared across instances; the newest constructor or setter decides.
+	 * Per instance, so each request is built with the listeners set on it.
 	 */
-	private static Response.Listener<JSONArray> successResponseListener;
-	private static Response.ErrorListener errorResponseListener;
+	private Response.Listener<JSONArray> successResponseListener;
+	private Response.ErrorListener errorResponseListener;
 
 	private MemberVerificationRequest() {
 	}
@@ -36,7 +36,7 @@ public class MemberVerificationRequest implements RequestBuilder<NetcareJsonArra
 		this.params = params;
 		this.requestMode = requestMode;
 		this.URL = URL;
-		// Resets listeners to the logging defaults, dropping ones set earlier.
+		// Starts this instance's listeners at the logging defaults.
 		initializeDefaults();
 	}
 
@@ -70,14 +70,14 @@ public class MemberVerificationRequest implements RequestBuilder<NetcareJsonArra
 	}
 
 	/**
-	 * Class-wide; set after construction and before buildRequest.
+	 * Per instance; set after construction and before buildRequest.
 	 */
 	public void setSuccessResponseListener(Response.Listener<JSONArray> successResponseListener) {
-		MemberVerificationRequest.successResponseListener = successResponseListener;
+		this.successResponseListener = successResponseListener;
 	}
 
 	public void setFailResponseListener(Response.ErrorListener errorResponseListener) {
-		MemberVerificationRequest.errorResponseListener = errorResponseListener;
+		this.errorResponseListener = errorResponseListener;
 	}
 
 	@Override

@@ -29,11 +29,10 @@ public class ProductListingRequest implements RequestBuilder<NetcareJsonArrayReq
 	public final static int MODE_GET_PRODUCTS = 2;
 	
 	/**
-	 * These listeners are static, so they are shared by every instance of this class. Building a
-	 * new instance or calling a setter replaces them for all requests built afterwards.
+	 * Per instance, so each request is built with the listeners set on it.
 	 */
-	private static Response.Listener<JSONArray> successResponseListener;
-	private static Response.ErrorListener errorResponseListener;
+	private Response.Listener<JSONArray> successResponseListener;
+	private Response.ErrorListener errorResponseListener;
 	
 	private ProductListingRequest() {
 		// Do nothing
@@ -44,8 +43,7 @@ public class ProductListingRequest implements RequestBuilder<NetcareJsonArrayReq
 		this.requestMode = requestMode;
 		this.URL = URL;
 		
-		// This runs on every construction, so any listener set earlier through the setters is
-		// overwritten by the logging defaults.
+		// This starts the instance with the logging defaults; the setters replace them.
 		initializeDefaults();
 	}
 	
@@ -81,11 +79,11 @@ public class ProductListingRequest implements RequestBuilder<NetcareJsonArrayReq
 	}
 	
 	public void setSuccessResponseListener(Response.Listener<JSONArray> successResponseListener) {
-		ProductListingRequest.successResponseListener = successResponseListener;
+		this.successResponseListener = successResponseListener;
 	}
 	
 	public void setFailResponseListener(Response.ErrorListener errorResponseListener) {
-		ProductListingRequest.errorResponseListener = errorResponseListener;
+		this.errorResponseListener = errorResponseListener;
 	}
 	
 	@Override

@@ -29,11 +29,10 @@ public class ProfileRequest implements RequestBuilder<NetcareJsonArrayRequest> {
 	public final static int MODE_UPDATE_PROFILE = 2;
 	
 	/**
-	 * These are static and shared across all instances. The last constructor or setter call wins
-	 * for every request built after it.
+	 * Per instance, so each request is built with the listeners set on it.
 	 */
-	private static Response.Listener<JSONArray> successResponseListener;
-	private static Response.ErrorListener errorResponseListener;
+	private Response.Listener<JSONArray> successResponseListener;
+	private Response.ErrorListener errorResponseListener;
 	
 	private ProfileRequest() {
 		// Do nothing
@@ -44,8 +43,7 @@ public class ProfileRequest implements RequestBuilder<NetcareJsonArrayRequest> {
 		this.requestMode = requestMode;
 		this.URL = URL;
 		
-		// This resets both static listeners to the logging defaults, discarding any listener set
-		// on an earlier instance.
+		// This sets both listeners of the instance to the logging defaults.
 		initializeDefaults();
 	}
 	
@@ -79,11 +77,11 @@ public class ProfileRequest implements RequestBuilder<NetcareJsonArrayRequest> {
 	}
 	
 	public void setSuccessResponseListener(Response.Listener<JSONArray> successResponseListener) {
-		ProfileRequest.successResponseListener = successResponseListener;
+		this.successResponseListener = successResponseListener;
 	}
 	
 	public void setFailResponseListener(Response.ErrorListener errorResponseListener) {
-		ProfileRequest.errorResponseListener = errorResponseListener;
+		this.errorResponseListener = errorResponseListener;
 	}
 	
 	@Override

@@ -26,11 +26,10 @@ public class RegistrationRequest implements RequestBuilder<NetcareJsonArrayReque
 	public final static int MODE_REGISTER_USER = 1;
 	
 	/**
-	 * These are static, so a listener set on one instance applies to every instance until the next
-	 * constructor call or setter call.
+	 * Per instance, so each request is built with the listeners set on it.
 	 */
-	private static Response.Listener<JSONArray> successResponseListener;
-	private static Response.ErrorListener errorResponseListener;
+	private Response.Listener<JSONArray> successResponseListener;
+	private Response.ErrorListener errorResponseListener;
 	
 	private RegistrationRequest() {
 		// Do nothing
@@ -41,7 +40,7 @@ public class RegistrationRequest implements RequestBuilder<NetcareJsonArrayReque
 		this.requestMode = requestMode;
 		this.URL = URL;
 		
-		// Each construction replaces both static listeners with defaults that only log.
+		// Each construction starts both listeners of the instance with defaults that only log.
 		initializeDefaults();
 	}
 	
@@ -75,17 +74,17 @@ public class RegistrationRequest implements RequestBuilder<NetcareJsonArrayReque
 	}
 	
 	public void setSuccessResponseListener(Response.Listener<JSONArray> successResponseListener) {
-		RegistrationRequest.successResponseListener = successResponseListener;
+		this.successResponseListener = successResponseListener;
 	}
 	
 	public void setFailResponseListener(Response.ErrorListener errorResponseListener) {
-		RegistrationRequest.errorResponseListener = errorResponseListener;
+		this.errorResponseListener = errorResponseListener;
 	}
 	
 	@Override
 	public NetcareJsonArrayRequest buildRequest() {
-		// The current static listeners are taken at this point, so setters must be called before
-		// building.
+		// The instance's current listeners are taken at this point, so setters must be called
+		// before building.
 		NetcareJsonArrayRequest jsonArrReq = new NetcareJsonArrayRequest(Method.POST, URL, params, successResponseListener, errorResponseListener);
 		return jsonArrReq;
 	}

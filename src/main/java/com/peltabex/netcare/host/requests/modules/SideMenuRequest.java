@@ -27,18 +27,17 @@ public class SideMenuRequest implements RequestBuilder<NetcareJsonArrayRequest> 
 	public final static int MODE_REGISTER_AUDIT = 1;
 	
 	/**
-	 * These are shared static state. Constructing any instance resets them to the logging
-	 * defaults.
+	 * Per instance, so each request is built with the listeners set on it.
 	 */
-	private static Response.Listener<JSONArray> successResponseListener;
-	private static Response.ErrorListener errorResponseListener;
+	private Response.Listener<JSONArray> successResponseListener;
+	private Response.ErrorListener errorResponseListener;
 	
 	public SideMenuRequest(JSONObject params, int requestMode, String URL) {
 		this.params = params;
 		this.requestMode = requestMode;
 		this.URL = URL;
 		
-		// This overwrites listeners installed by earlier setter calls on any instance.
+		// This starts the instance with the logging defaults; the setters replace them.
 		initializeDefaults();
 	}
 	
@@ -74,11 +73,11 @@ public class SideMenuRequest implements RequestBuilder<NetcareJsonArrayRequest> 
 	}
 	
 	public void setSuccessResponseListener(Response.Listener<JSONArray> successResponseListener) {
-		SideMenuRequest.successResponseListener = successResponseListener;
+		this.successResponseListener = successResponseListener;
 	}
 	
 	public void setFailResponseListener(Response.ErrorListener errorResponseListener) {
-		SideMenuRequest.errorResponseListener = errorResponseListener;
+		this.errorResponseListener = errorResponseListener;
 	}
 	
 	@Override
