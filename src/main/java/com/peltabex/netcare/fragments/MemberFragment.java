@@ -89,8 +89,8 @@ public class MemberFragment extends Fragment {
 			public boolean onLongClick(View v) {
 				Log.e("TEST", "Long Clicked!");
 				// The touch listener is installed only after a long click and removes itself on
-				// ACTION_UP or ACTION_CANCEL, so plain drags never zoom. Returning false from onLongClick lets the
-				// touch events continue to this listener.
+				// ACTION_UP or ACTION_CANCEL, so plain drags never zoom. Returning false from
+				// onLongClick lets the touch events continue to this listener.
 				cardFace.setOnTouchListener(new View.OnTouchListener() {
 
 					@Override
