@@ -61,7 +61,6 @@ public class ChangePasswordFragment extends Fragment {
      */
     @SuppressLint("DefaultLocale") public String getPasswordFieldsValidationResult(){
         String validationResult = null;
-        int etNewPasswordLen = etNewPassword.length();
         String etNewPasswordText = etNewPassword.getText().toString();
 
         boolean flag_LengthEmpty = etNewPasswordText.length() == 0;

@@ -59,8 +59,6 @@ public class FindProviderMapFragment extends Fragment {
 	public Marker providerMarker;
 	private RequestDirectionsAndPathCallback requestDrivingPathCallback;
 
-	private static FindProviderMapFragment instance;
-
 	public FindProviderMapFragment() {
 	}
 

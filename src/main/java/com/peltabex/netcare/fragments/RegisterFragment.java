@@ -263,10 +263,7 @@ public class RegisterFragment extends Fragment {
 				
 				break;
 			case R.id.etPassword: {
-				EditText etPassword = (EditText) row;
-				
 				// check whether password meet the requirements need to fulfill
-				int passLength = etPassword.length();
 				String password = this.etPassword.getText().toString();
 				
 				

@@ -1124,10 +1124,7 @@ public class RequestDispatcher {
         RegisterAuditRequestData registerAuditRequestData = new RegisterAuditRequestData();
         try {
             registerAuditRequestData.setModule(moduleName);
-            SimpleDateFormat formatter;
-
-
-            formatter = new SimpleDateFormat("MM/dd/yyyy");
+            SimpleDateFormat formatter = new SimpleDateFormat("MM/dd/yyyy");
             registerAuditRequestData.setEntryDateTime(formatter.format(new Date()));
 
 

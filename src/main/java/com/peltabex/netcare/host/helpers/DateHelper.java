@@ -18,7 +18,7 @@ public class DateHelper {
 		 SimpleDateFormat formatterFrom = new SimpleDateFormat(fromDateStringFormat);
 		 SimpleDateFormat formatterTo = new SimpleDateFormat(toDateStringFormat);
 		 try {
-			Date theDate = (Date)formatterFrom.parse(dateStringToFormat);
+			Date theDate = formatterFrom.parse(dateStringToFormat);
 			String convertedDate = formatterTo.format(theDate);
 			return convertedDate;
 		} catch (ParseException e) {
