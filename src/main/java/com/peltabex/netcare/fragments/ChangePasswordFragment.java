@@ -63,24 +63,24 @@ public class ChangePasswordFragment extends Fragment {
         String validationResult = null;
         String etNewPasswordText = etNewPassword.getText().toString();
 
-        boolean flag_LengthEmpty = etNewPasswordText.length() == 0;
+        boolean passwordEmpty = etNewPasswordText.length() == 0;
         // True means at least 6 characters, e.g. "Ab1!x" (5) fails and "Ab1!xy" passes.
-        boolean flag_LengthLTMax = etNewPasswordText.length() >= 6;
+        boolean minimum6Characters = etNewPasswordText.length() >= 6;
         // A letter case is present if changing the case alters the text. Digits and symbols change
         // neither check, so "123!" has no upper and no lower.
-        boolean flag_LengthHaveUpperCharacter = !etNewPasswordText.equals(etNewPasswordText.toLowerCase());
-        boolean flag_LengthHaveLowerCharacter = !etNewPasswordText.equals(etNewPasswordText.toUpperCase());
+        boolean atLeastOneUpperCase = !etNewPasswordText.equals(etNewPasswordText.toLowerCase());
+        boolean atLeastOneLowerCase = !etNewPasswordText.equals(etNewPasswordText.toUpperCase());
         // Only characters outside letters, digits and space count as special, so "Abcde1 " still
         // fails this rule.
-        boolean flag_LengthHaveSpecialCharacter = !etNewPasswordText.matches("[A-Za-z0-9 ]*");// found special character
-        boolean flag_LengthContainNumber = etNewPasswordText.matches(".*\\d.*");// contain a number
+        boolean atLeastOneSpecialCharacter = !etNewPasswordText.matches("[A-Za-z0-9 ]*");// found special character
+        boolean atLeastOneNumber = etNewPasswordText.matches(".*\\d.*");// contain a number
 
-        if (flag_LengthEmpty){
+        if (passwordEmpty){
             validationResult = getString(R.string.error_registration_new_password_required);
-        }else if (!flag_LengthLTMax){
+        }else if (!minimum6Characters){
             // The 6 is passed as the format argument of the message.
             validationResult = getString(R.string.error_registration_atleast_password, 6);
-        }else if ((!flag_LengthHaveUpperCharacter || !flag_LengthHaveLowerCharacter || !flag_LengthHaveSpecialCharacter || !flag_LengthContainNumber)){
+        }else if ((!atLeastOneUpperCase || !atLeastOneLowerCase || !atLeastOneSpecialCharacter || !atLeastOneNumber)){
             validationResult = getString(R.string.error_registration_multiple_requirements);
         }
         // ONLY if validationResult is null, then check the confirmation field, otherwise show the previous error
