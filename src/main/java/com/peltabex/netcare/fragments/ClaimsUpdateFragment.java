@@ -80,9 +80,9 @@ public class ClaimsUpdateFragment extends Fragment {
                         Calendar calendar = Calendar.getInstance();
                         // Calendar.MONTH is zero-based, which matches what DatePickerDialog
                         // expects, so no adjustment is made.
-                        int dobMonth = calendar.get(Calendar.MONTH);
-                        int dobDay = calendar.get(Calendar.DATE);
-                        int dobYear = calendar.get(Calendar.YEAR);
+                        int startMonth = calendar.get(Calendar.MONTH);
+                        int startDay = calendar.get(Calendar.DATE);
+                        int startYear = calendar.get(Calendar.YEAR);
                         String claimsUpdateDateFrom = ClaimsUpdateFragment.this.etClaimsUpdateDateFrom.getText().toString();
                         if(claimsUpdateDateFrom.length() > 0){
                             Date claimsUpdateDateFromDate;
@@ -91,26 +91,26 @@ public class ClaimsUpdateFragment extends Fragment {
                                 calendar = Calendar.getInstance();
                                 calendar.setTime(claimsUpdateDateFromDate);
 
-                                dobMonth = calendar.get(Calendar.MONTH);
-                                dobDay = calendar.get(Calendar.DATE);
-                                dobYear = calendar.get(Calendar.YEAR);
+                                startMonth = calendar.get(Calendar.MONTH);
+                                startDay = calendar.get(Calendar.DATE);
+                                startYear = calendar.get(Calendar.YEAR);
                             } catch (ParseException mParseException) {
                                 mParseException.printStackTrace();
                             }
                         }
 
-                        DatePickerDialog mdpd = new DatePickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
+                        DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
                             @Override
                             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                                 // The current time of day is kept, but the format shows only the
                                 // date, so it never reaches the field.
                                 final Calendar mCalendar = Calendar.getInstance();
                                 mCalendar.set(year, monthOfYear, dayOfMonth);
-                                Date dobDate = mCalendar.getTime();
-                                ClaimsUpdateFragment.this.etClaimsUpdateDateFrom.setText(dateFormat.format(dobDate));
+                                Date pickedDate = mCalendar.getTime();
+                                ClaimsUpdateFragment.this.etClaimsUpdateDateFrom.setText(dateFormat.format(pickedDate));
                             }
-                        }, dobYear, dobMonth, dobDay);
-                        mdpd.show();
+                        }, startYear, startMonth, startDay);
+                        datePickerDialog.show();
                     }
                 }
             }
@@ -127,9 +127,9 @@ public class ClaimsUpdateFragment extends Fragment {
                         final SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy");
 
                         Calendar calendar = Calendar.getInstance();
-                        int dobMonth = calendar.get(Calendar.MONTH);
-                        int dobDay = calendar.get(Calendar.DATE);
-                        int dobYear = calendar.get(Calendar.YEAR);
+                        int startMonth = calendar.get(Calendar.MONTH);
+                        int startDay = calendar.get(Calendar.DATE);
+                        int startYear = calendar.get(Calendar.YEAR);
                         String claimsUpdateDateTo = ClaimsUpdateFragment.this.etClaimsUpdateDateTo.getText().toString();
                         if(claimsUpdateDateTo.length() > 0){
                             Date claimsUpdateDateToDate;
@@ -138,24 +138,24 @@ public class ClaimsUpdateFragment extends Fragment {
                                 calendar = Calendar.getInstance();
                                 calendar.setTime(claimsUpdateDateToDate);
 
-                                dobMonth = calendar.get(Calendar.MONTH);
-                                dobDay = calendar.get(Calendar.DATE);
-                                dobYear = calendar.get(Calendar.YEAR);
+                                startMonth = calendar.get(Calendar.MONTH);
+                                startDay = calendar.get(Calendar.DATE);
+                                startYear = calendar.get(Calendar.YEAR);
                             } catch (ParseException mParseException) {
                                 mParseException.printStackTrace();
                             }
                         }
 
-                        DatePickerDialog mdpd = new DatePickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
+                        DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
                             @Override
                             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                                 final Calendar mCalendar = Calendar.getInstance();
                                 mCalendar.set(year, monthOfYear, dayOfMonth);
-                                Date dobDate = mCalendar.getTime();
-                                ClaimsUpdateFragment.this.etClaimsUpdateDateTo.setText(dateFormat.format(dobDate));
+                                Date pickedDate = mCalendar.getTime();
+                                ClaimsUpdateFragment.this.etClaimsUpdateDateTo.setText(dateFormat.format(pickedDate));
                             }
-                        }, dobYear, dobMonth, dobDay);
-                        mdpd.show();
+                        }, startYear, startMonth, startDay);
+                        datePickerDialog.show();
                     }
                 }
             }

@@ -70,9 +70,9 @@ public class GetClaimsInfo implements JsonBuilder {
 			try {
 				Date parsedDate = dateFormat.parse(jsonObj
 						.getString(KEY_SERVICE_DATE));
-				SimpleDateFormat dateFormat1 = new SimpleDateFormat(
+				SimpleDateFormat dateOnlyFormat = new SimpleDateFormat(
 						"MM/dd/yyyy");
-				serviceDate = dateFormat1.format(parsedDate);
+				serviceDate = dateOnlyFormat.format(parsedDate);
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
