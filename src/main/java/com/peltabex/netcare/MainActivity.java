@@ -30,6 +30,7 @@ import com.peltabex.netcare.fragments.MemberInfoFragment;
 import com.peltabex.netcare.fragments.ProductsListingFragment;
 import com.peltabex.netcare.fragments.SettingsInfoFragment;
 import com.peltabex.netcare.host.RequestDispatcher;
+import com.peltabex.netcare.host.constants.HostConstants;
 import com.peltabex.netcare.host.helpers.SharedPreferenceHelper;
 import com.peltabex.netcare.host.objects.GetClaimsInfo;
 import com.peltabex.netcare.host.objects.GetCountryInfo;
@@ -894,7 +895,7 @@ public class MainActivity extends SuperFragmentActivity{
             registerContactUsRequestData.setSubject(aboutNetcareInfoFragment.contactUsFragment.etContactUsSubject.getText().toString());
             registerContactUsRequestData.setComment(aboutNetcareInfoFragment.contactUsFragment.etContactUsComments.getText().toString());
             // Entry date is today's local date as month/day/year, for example 03/07/2024.
-            SimpleDateFormat formatter = new SimpleDateFormat("MM/dd/yyyy");
+            SimpleDateFormat formatter = new SimpleDateFormat(HostConstants.DATE_FORMAT);
             registerContactUsRequestData.setEntryDate(formatter.format(new Date()));
             RequestDispatcher.getInstance(getApplicationContext()).requestRegisterContactUs(registerContactUsRequestData, new RequestDispatcher.ResponseListener<RegisterContactUsInfo>() {
                 @Override

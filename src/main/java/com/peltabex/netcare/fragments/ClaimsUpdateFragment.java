@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.peltabex.netcare.R;
 import com.peltabex.netcare.adapters.ClaimsUpdateListAdapter;
+import com.peltabex.netcare.host.constants.HostConstants;
 import com.peltabex.netcare.host.objects.GetClaimsInfo;
 
 import java.text.ParseException;
@@ -73,7 +74,7 @@ public class ClaimsUpdateFragment extends Fragment {
                         // The same pattern writes and reads back the field text. Month names
                         // follow the default locale, so parsing matches only text formatted under
                         // that locale.
-                        final SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy");
+                        final SimpleDateFormat dateFormat = new SimpleDateFormat(HostConstants.DATE_FORMAT_CLAIMS_UPDATE);
 
                         // The picker starts on today unless the field holds a parsable date.
                         // Unparsable text is logged and today is kept.
@@ -124,7 +125,7 @@ public class ClaimsUpdateFragment extends Fragment {
             public void onFocusChange(View v, boolean hasFocus) {
                 if (v.getId() == ClaimsUpdateFragment.this.etClaimsUpdateDateTo.getId()){
                     if (hasFocus){
-                        final SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy");
+                        final SimpleDateFormat dateFormat = new SimpleDateFormat(HostConstants.DATE_FORMAT_CLAIMS_UPDATE);
 
                         Calendar calendar = Calendar.getInstance();
                         int startMonth = calendar.get(Calendar.MONTH);

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.peltabex.netcare.host.constants.HostConstants;
 import com.peltabex.netcare.host.helpers.SharedPreferenceHelper;
 import com.peltabex.netcare.host.helpers.VolleyErrorHelper;
 import com.peltabex.netcare.host.interfaces.JsonBuilder;
@@ -170,7 +171,7 @@ public class RequestDispatcher {
                     boolean isAuthenticated = true;
 
                     try {
-                        if (response.getJSONObject(0).getString("strStatus").equals("Failed")) {
+                        if (response.getJSONObject(0).getString(HostConstants.RESPONSE_MESSAGE_STATUS_KEY).equals(HostConstants.RESPONSE_MESSAGE_FAILED)) {
                             isAuthenticated = false;
                         }
                     } catch (JSONException e) {
@@ -766,7 +767,7 @@ public class RequestDispatcher {
                     try {
                         boolean updateSuccess = true;
 
-                        if (response.getJSONObject(0).getString("strStatus").equals("Failed")) {
+                        if (response.getJSONObject(0).getString(HostConstants.RESPONSE_MESSAGE_STATUS_KEY).equals(HostConstants.RESPONSE_MESSAGE_FAILED)) {
                             updateSuccess = false;
                         }
 
@@ -1033,7 +1034,7 @@ public class RequestDispatcher {
                     boolean isAuthenticated = true;
 
                     try {
-                        if (response.getJSONObject(0).getString("strStatus").equals("Failed")) {
+                        if (response.getJSONObject(0).getString(HostConstants.RESPONSE_MESSAGE_STATUS_KEY).equals(HostConstants.RESPONSE_MESSAGE_FAILED)) {
                             isAuthenticated = false;
                         }
                     } catch (JSONException e) {
@@ -1088,7 +1089,7 @@ public class RequestDispatcher {
                     try {
                         boolean updateSuccess = true;
 
-                        if (response.getJSONObject(0).getString("strStatus").equals("Failed")) {
+                        if (response.getJSONObject(0).getString(HostConstants.RESPONSE_MESSAGE_STATUS_KEY).equals(HostConstants.RESPONSE_MESSAGE_FAILED)) {
                             updateSuccess = false;
                         }
 
@@ -1124,7 +1125,7 @@ public class RequestDispatcher {
         RegisterAuditRequestData registerAuditRequestData = new RegisterAuditRequestData();
         try {
             registerAuditRequestData.setModule(moduleName);
-            SimpleDateFormat formatter = new SimpleDateFormat("MM/dd/yyyy");
+            SimpleDateFormat formatter = new SimpleDateFormat(HostConstants.DATE_FORMAT);
             registerAuditRequestData.setEntryDateTime(formatter.format(new Date()));
 
 

@@ -9,6 +9,7 @@ import com.android.volley.NoConnectionError;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
+import com.peltabex.netcare.host.constants.ErrorMessages;
 
 public class VolleyErrorHelper {
 
@@ -19,13 +20,13 @@ public class VolleyErrorHelper {
 	public static String getMessage(Object error, Context context) {
 		String errorMessage = "";
 		if (error instanceof TimeoutError) {
-			errorMessage = "Generic Server Down";
+			errorMessage = ErrorMessages.GENERIC_SERVER_DOWN;
 		} else if (isServerProblem(error)) {
 			errorMessage = handleServerError(error, context);
 		} else if (isNetworkProblem(error)) {
-			errorMessage = "No Internet Connection";
+			errorMessage = ErrorMessages.NO_INTERNET_CONNECTION;
 		} else {
-			errorMessage = "Generic Error";
+			errorMessage = ErrorMessages.GENERIC_ERROR;
 		}
 		return errorMessage;
 	}
@@ -59,12 +60,12 @@ public class VolleyErrorHelper {
 				errorMessage = error.getMessage();
 				break;
 			default:
-				errorMessage = "Generic Server Down";
+				errorMessage = ErrorMessages.GENERIC_SERVER_DOWN;
 				break;
 			}
 		} else {
 			// With no network response there is no status code to check.
-			errorMessage = "Generic Error";
+			errorMessage = ErrorMessages.GENERIC_ERROR;
 		}
 		return errorMessage;
 		

@@ -1,5 +1,6 @@
 package com.peltabex.netcare.host.objects;
 
+import com.peltabex.netcare.host.constants.HostConstants;
 import com.peltabex.netcare.host.helpers.DateHelper;
 import com.peltabex.netcare.host.interfaces.JsonBuilder;
 
@@ -75,7 +76,7 @@ public class UserLoginInfo implements JsonBuilder {
             // Reformats the date of birth from "MM/dd/yyyy hh:mm:ss a" to "MM/dd/yyyy". For
             // example, "03/15/1980 12:00:00 AM" becomes "03/15/1980". Only the field is
             // reformatted; the JSON object keeps the original text until setDateOfBirth is called.
-            dateOfBirth = DateHelper.convertDateString(jsonObj.getString(KEY_DATE_OF_BIRTH), "MM/dd/yyyy hh:mm:ss a", "MM/dd/yyyy");
+            dateOfBirth = DateHelper.convertDateString(jsonObj.getString(KEY_DATE_OF_BIRTH), HostConstants.DATE_FORMAT_DOB, HostConstants.DATE_FORMAT);
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (Exception e) {
