@@ -57,12 +57,19 @@ public class MemberScreensTest extends AppTestCase {
     @Test
     public void idCardShowsTheMemberTurnsOverAndZooms() {
         MainActivity main = signIn("jdelacruz", "Secret1!");
-        click(main, R.id.btnHomeMemberInfo);
+        // The service's dates carry English AM/PM markers, whatever the phone's language.
+        Locale phone = Locale.getDefault();
+        Locale.setDefault(Locale.KOREA);
+        try {
+            click(main, R.id.btnHomeMemberInfo);
+            assertEquals("Effective Date: 01/01/2024", text(main, R.id.tvFragmentMemberInfoMemberEffectiveDate));
+        } finally {
+            Locale.setDefault(phone);
+        }
         assertEquals("Juan S. Dela Cruz", text(main, R.id.tvFragmentMemberInfoMemberName));
         assertEquals("Gold Plan", text(main, R.id.tvFragmentMemberInfoMemberPlanName));
         assertEquals("Member #: TIN1001", text(main, R.id.tvFragmentMemberInfoMemberNumber));
         assertEquals("MEDICAL/DENTAL", text(main, R.id.tvFragmentMemberInfoMemberMedicalCoverage));
-        assertEquals("Effective Date: 01/01/2024", text(main, R.id.tvFragmentMemberInfoMemberEffectiveDate));
         assertNotNull(((ImageView) main.findViewById(R.id.ivQRCode)).getDrawable());
         assertFalse(main.findViewById(R.id.imageViewExpired).isShown());
 

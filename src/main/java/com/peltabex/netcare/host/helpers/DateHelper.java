@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 public class DateHelper {
 
@@ -14,8 +15,9 @@ public class DateHelper {
 	@SuppressLint("SimpleDateFormat")
 	public static final String convertDateString(String dateStringToFormat, String fromDateStringFormat, String toDateStringFormat) throws Exception {
 		 // Both formatters are created on every call, so no SimpleDateFormat instance, which holds
-		 // mutable state, is shared between threads. Both use the default locale.
-		 SimpleDateFormat formatterFrom = new SimpleDateFormat(fromDateStringFormat);
+		 // mutable state, is shared between threads. The service writes its dates in English, AM/PM
+		 // included, so they are read with Locale.US; the result uses the default locale.
+		 SimpleDateFormat formatterFrom = new SimpleDateFormat(fromDateStringFormat, Locale.US);
 		 SimpleDateFormat formatterTo = new SimpleDateFormat(toDateStringFormat);
 		 try {
 			Date theDate = formatterFrom.parse(dateStringToFormat);
