@@ -1,11 +1,7 @@
 package com.peltabex.netcare.host.objects;
 
+import com.peltabex.netcare.host.helpers.DateHelper;
 import com.peltabex.netcare.host.interfaces.JsonBuilder;
-
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -64,19 +60,10 @@ public class GetClaimsInfo implements JsonBuilder {
 		// 09:30:00 AM" becomes "03/14/2012". The converted value is kept only in the field; the
 		// wrapped object still holds the original string.
 		try {
-			// The service writes the date in English, AM/PM included, whatever the device's locale.
-			SimpleDateFormat dateFormat = new SimpleDateFormat(
-					"MM/dd/yyyy hh:mm:ss a", Locale.US);
-			try {
-				Date parsedDate = dateFormat.parse(jsonObj
-						.getString(KEY_SERVICE_DATE));
-				SimpleDateFormat dateOnlyFormat = new SimpleDateFormat(
-						"MM/dd/yyyy");
-				serviceDate = dateOnlyFormat.format(parsedDate);
-			} catch (ParseException e) {
-				e.printStackTrace();
-			}
+			serviceDate = DateHelper.convertDateString(jsonObj.getString(KEY_SERVICE_DATE), "MM/dd/yyyy hh:mm:ss a", "MM/dd/yyyy");
 		} catch (JSONException e) {
+			e.printStackTrace();
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
